@@ -503,8 +503,9 @@ public class AddTextActivity extends BaseActivity
             public void onItemClick(AdapterView<?> adapterView, View view, int n2, long l2) {
                 mPickedshadoColor = (Integer) adapterView.getItemAtPosition(n2);
                 shadowColor =mPickedshadoColor;
-                edittext.getPaint().setShader(null);
-                textView.getPaint().setShader(null);
+                // Keeps a picked pattern fill, as Done does while iscolor is false.
+                edittext.getPaint().setShader(iscolor ? null : shader);
+                textView.getPaint().setShader(iscolor ? null : shader);
                 // Uses the preset radius and offsets. radius is 0 until a preset button is
                 // pressed, and a zero radius removes the shadow. A colour picked first therefore
                 // only shows once a preset is chosen or a shadow seek bar is moved.
@@ -525,9 +526,10 @@ public class AddTextActivity extends BaseActivity
         this.fr4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int visibility = rl4.getVisibility();
                 // Called first so that at most one of the three pattern panels is visible.
                 invisibal();
-                if (rl4.getVisibility()== View.INVISIBLE) {
+                if (visibility == View.INVISIBLE) {
                     rl4.setVisibility(View.VISIBLE);
                 } else {
                     rl4.setVisibility(View.INVISIBLE);
@@ -538,8 +540,9 @@ public class AddTextActivity extends BaseActivity
         this.fr5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int visibility = rl5.getVisibility();
                 invisibal();
-                if (rl5.getVisibility() == View.INVISIBLE) {
+                if (visibility == View.INVISIBLE) {
                     rl5.setVisibility(View.VISIBLE);
                 } else {
                     rl5.setVisibility(View.INVISIBLE);
@@ -551,8 +554,9 @@ public class AddTextActivity extends BaseActivity
         fr6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int visibility = rl6.getVisibility();
                 invisibal();
-                if (rl6.getVisibility() == View.INVISIBLE) {
+                if (visibility == View.INVISIBLE) {
                     rl6.setVisibility(View.VISIBLE);
                 } else {
                     rl6.setVisibility(View.INVISIBLE);
