@@ -1,6 +1,5 @@
 package com.brivinex.family.photo.frame;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +100,8 @@ public class AddTextActivity extends BaseActivity
     public boolean iscolor = true;
     public boolean isdefaultshadow = false;
     public boolean isseekshadow = false;
-    public int mPickedColor = -1;
-    public int mPickedshadoColor = -1;
+    public int mPickedColor = Color.WHITE;
+    public int mPickedshadoColor = Color.WHITE;
     public int pendingWidth = 0;
 
     /**
@@ -150,7 +150,7 @@ public class AddTextActivity extends BaseActivity
         // A view that has not been measured is first measured and laid out at its measured size,
         // so that the bitmap gets real dimensions.
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             viewBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             viewCanvas = new Canvas(viewBitmap);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -429,14 +429,11 @@ public class AddTextActivity extends BaseActivity
         }
     }
 
-    @SuppressLint("WrongConstant") 
     public void selecttext() {
-		// "input_method" is the value of Context.INPUT_METHOD_SERVICE. The 2 passed to
-		// showSoftInput is InputMethodManager.SHOW_FORCED.
-		imm = (InputMethodManager) getSystemService("input_method");
+		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         TextView textView = new TextView(this);
         edittext = (EditText) findViewById(R.id.edittext);
-		((InputMethodManager) getSystemService("input_method")).showSoftInput(edittext, 2);
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edittext, InputMethodManager.SHOW_FORCED);
         lyfontlist = (LinearLayout) findViewById(R.id.lyfontlist);
         lyfontlist.setVisibility(View.GONE);
         gvfontlist = (GridView) findViewById(R.id.gvfontlist);
@@ -468,7 +465,7 @@ public class AddTextActivity extends BaseActivity
                 TextView myview = (TextView) super.getView(position, convertView, parent);
                 myview.setBackgroundColor(arrayList.get(position));
                 myview.setText("");
-                myview.setLayoutParams(new GridView.LayoutParams(-1, -1));
+                myview.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, GridView.LayoutParams.MATCH_PARENT));
                 GridView.LayoutParams layoutParams = (GridView.LayoutParams) myview.getLayoutParams();
                 layoutParams.height = columnWidth;
                 layoutParams.width = columnWidth;
@@ -858,15 +855,13 @@ public class AddTextActivity extends BaseActivity
                     imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
                     String string = edittext.getText().toString();
 
-					// Empty input keeps the activity open and only shows a toast; 0 is
-					// Toast.LENGTH_SHORT.
+					// Empty input keeps the activity open and only shows a toast.
 					if (!string.isEmpty()) {
                         txtEnteredText.setText(string);
                         // type stays null until a font is picked, and a null typeface gives the
                         // default font.
                         txtEnteredText.setTypeface(type);
-                        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-                        txtEnteredText.setGravity(17);
+                        txtEnteredText.setGravity(Gravity.CENTER);
                         txtEnteredText.setTextSize((float) fsize);
                         // The seek bars and the preset buttons always set isseekshadow and
                         // isdefaultshadow to opposite values. So at most one of these two blocks
@@ -880,7 +875,7 @@ public class AddTextActivity extends BaseActivity
                         }
                         // iscolor picks between a solid colour and a pattern fill. Colour picks
                         // set it true and pattern picks set it false, so the last kind chosen
-                        // wins. mPickedColor starts at -1, which as ARGB is opaque white.
+                        // wins. mPickedColor starts as opaque white.
                         if (iscolor) {
                             txtEnteredText.setTextColor(mPickedColor);
                         } else {
@@ -900,23 +895,23 @@ public class AddTextActivity extends BaseActivity
                         // bitmap, so it is not needed past this point.
                         txtEnteredText.setDrawingCacheEnabled(false);
                         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), 0);
-                        // -1 is RESULT_OK. The rendered text is handed over through the static
-                        // textBitmap; the result intent carries no data.
-                        setResult(-1);
+                        // The rendered text is handed over through the static textBitmap; the
+                        // result intent carries no data.
+                        setResult(RESULT_OK);
                         finish();
                     } else {
-                        Toast.makeText(AddTextActivity.this, "text empty", 0).show();
+                        Toast.makeText(AddTextActivity.this, "text empty", Toast.LENGTH_SHORT).show();
                     }
 
                 }
             });
 
-            // -1 is MATCH_PARENT, so the window is resized to fill the screen in both directions.
+            // The window is resized to fill the screen in both directions.
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             Window window = getWindow();
             layoutParams.copyFrom(window.getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
 
 
