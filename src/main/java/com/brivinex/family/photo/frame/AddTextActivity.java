@@ -105,11 +105,10 @@ public class AddTextActivity extends BaseActivity
     public int pendingWidth = 0;
 
     /**
-     * Returns a fully opaque colour from hue f in degrees and from saturation f2 and value f3,
-     * each 0 to 1.
+     * Returns a fully opaque colour from hue in degrees and from saturation and value, each 0 to 1.
      */
-    public static int HSVColor(float f, float f2, float f3) {
-        return Color.HSVToColor(255, new float[]{f, f2, f3});
+    public static int HSVColor(float hue, float saturation, float value) {
+        return Color.HSVToColor(255, new float[]{hue, saturation, value});
     }
 
     /**
@@ -120,25 +119,23 @@ public class AddTextActivity extends BaseActivity
      * ends with the same red.
      */
     public static ArrayList HSVColors() {
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        for (int i = 0; i <= 360; i += 20) {
-            arrayList.add(Integer.valueOf(HSVColor((float) i, 1.0f, 1.0f)));
+        ArrayList<Integer> colors = new ArrayList<>();
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 1.0f, 1.0f));
         }
-        for (int i2 = 0; i2 <= 360; i2 += 20) {
-            float f = (float) i2;
-            arrayList.add(Integer.valueOf(HSVColor(f, 0.25f, 1.0f)));
-            arrayList.add(Integer.valueOf(HSVColor(f, 0.5f, 1.0f)));
-            arrayList.add(Integer.valueOf(HSVColor(f, 0.75f, 1.0f)));
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 0.25f, 1.0f));
+            colors.add(HSVColor(hue, 0.5f, 1.0f));
+            colors.add(HSVColor(hue, 0.75f, 1.0f));
         }
-        for (int i3 = 0; i3 <= 360; i3 += 20) {
-            float f2 = (float) i3;
-            arrayList.add(Integer.valueOf(HSVColor(f2, 1.0f, 0.5f)));
-            arrayList.add(Integer.valueOf(HSVColor(f2, 1.0f, 0.75f)));
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 1.0f, 0.5f));
+            colors.add(HSVColor(hue, 1.0f, 0.75f));
         }
-        for (float f3 = 0.0f; f3 <= 1.0f; f3 += 0.1f) {
-            arrayList.add(Integer.valueOf(HSVColor(0.0f, 0.0f, f3)));
+        for (float value = 0.0f; value <= 1.0f; value += 0.1f) {
+            colors.add(HSVColor(0.0f, 0.0f, value));
         }
-        return arrayList;
+        return colors;
     }
 
     /**
