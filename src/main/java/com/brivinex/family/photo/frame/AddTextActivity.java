@@ -440,7 +440,7 @@ public class AddTextActivity extends BaseActivity
 
         gvfontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each pick loads a new Typeface from the assets file.
                 type = Typeface.createFromAsset(getAssets(), fonts[position]);
                 edittext.setTypeface(type);
@@ -475,7 +475,7 @@ public class AddTextActivity extends BaseActivity
 
         gvcolorlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView , View view, int position, long _id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 mPickedColor = (Integer) adapterView.getItemAtPosition(position);
                 iscolor = true;
                 // A shader on the paint overrides its colour, so any pattern fill is cleared for
@@ -494,8 +494,8 @@ public class AddTextActivity extends BaseActivity
 
         gvcolorshadow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int n2, long l2) {
-                mPickedshadoColor = (Integer) adapterView.getItemAtPosition(n2);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                mPickedshadoColor = (Integer) adapterView.getItemAtPosition(position);
                 shadowColor =mPickedshadoColor;
                 // Keeps a picked pattern fill, as Done does while iscolor is false.
                 edittext.getPaint().setShader(iscolor ? null : shader);
@@ -562,7 +562,7 @@ public class AddTextActivity extends BaseActivity
 
         this.rv4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 iscolor = false;
                 // position indexes eye_id4 directly, because the adapter's getItem returns null
                 // and gives nothing to read back.
@@ -584,9 +584,9 @@ public class AddTextActivity extends BaseActivity
 
         this.rv5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 iscolor = false;
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources() , eye_id5[which]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources() , eye_id5[position]);
 
                 shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 edittext.getPaint().setShader(shader);
@@ -601,9 +601,9 @@ public class AddTextActivity extends BaseActivity
 
         this.rv6.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 iscolor = false;
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources() , eye_id6[i]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources() , eye_id6[position]);
 
                 shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 edittext.getPaint().setShader(shader);
@@ -848,13 +848,13 @@ public class AddTextActivity extends BaseActivity
             txtEnteredText.setDrawingCacheEnabled(true);
             iv_done.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
-                    String string = edittext.getText().toString();
+                public void onClick(View v) {
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    String text = edittext.getText().toString();
 
 					// Empty input keeps the activity open and only shows a toast.
-					if (!string.isEmpty()) {
-                        txtEnteredText.setText(string);
+					if (!text.isEmpty()) {
+                        txtEnteredText.setText(text);
                         // type stays null until a font is picked, and a null typeface gives the
                         // default font.
                         txtEnteredText.setTypeface(type);
