@@ -263,7 +263,7 @@ public class AddTextActivity extends BaseActivity
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -284,18 +284,17 @@ public class AddTextActivity extends BaseActivity
             ImageRequest request = ImageFetcher.get(context).load(IMAGE_URLS[position]);
             request.placeholder(R.mipmap.ic_launcher);
             request.noFade = true;
-            final ViewHolder holder = holder2;
             request.into(holder2.imageView, new ImageCallback() {
                 @Override
                 public void onSuccess() {
                     // A recycled cell may have been hidden by an earlier failed load, so a success
                     // makes it visible again.
-                    holder.imageView.setVisibility(View.VISIBLE);
+                    holder2.imageView.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onError() {
                     // A failed load hides the cell's image instead of leaving the placeholder.
-                    holder.imageView.setVisibility(View.INVISIBLE);
+                    holder2.imageView.setVisibility(View.INVISIBLE);
                 }
             });
             return view2;
@@ -328,7 +327,7 @@ public class AddTextActivity extends BaseActivity
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -349,15 +348,14 @@ public class AddTextActivity extends BaseActivity
             ImageRequest request = ImageFetcher.get(context).load(IMAGE_URLS[position]);
             request.placeholder(R.mipmap.ic_launcher);
             request.noFade = true;
-            final ViewHolder holder = holder2;
             request.into(holder2.imageView, new ImageCallback() {
                 @Override
                 public void onSuccess() {
-                    holder.imageView.setVisibility(View.VISIBLE);
+                    holder2.imageView.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onError() {
-                    holder.imageView.setVisibility(View.INVISIBLE);
+                    holder2.imageView.setVisibility(View.INVISIBLE);
                 }
             });
             return view2;
@@ -390,7 +388,7 @@ public class AddTextActivity extends BaseActivity
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -411,15 +409,14 @@ public class AddTextActivity extends BaseActivity
             ImageRequest request = ImageFetcher.get(context).load(IMAGE_URLS[position]);
             request.placeholder(R.mipmap.ic_launcher);
             request.noFade = true;
-            final ViewHolder holder = holder2;
             request.into(holder2.imageView, new ImageCallback() {
                 @Override
                 public void onSuccess() {
-                    holder.imageView.setVisibility(View.VISIBLE);
+                    holder2.imageView.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onError() {
-                    holder.imageView.setVisibility(View.INVISIBLE);
+                    holder2.imageView.setVisibility(View.INVISIBLE);
                 }
             });
             return view2;
@@ -859,7 +856,7 @@ public class AddTextActivity extends BaseActivity
                         // default font.
                         txtEnteredText.setTypeface(type);
                         txtEnteredText.setGravity(Gravity.CENTER);
-                        txtEnteredText.setTextSize((float) fsize);
+                        txtEnteredText.setTextSize(fsize);
                         // The seek bars and the preset buttons always set isseekshadow and
                         // isdefaultshadow to opposite values. So at most one of these two blocks
                         // runs, and the last kind of control used decides the shadow. If neither

@@ -34,7 +34,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
